@@ -176,7 +176,7 @@ public final class PromoMenu {
      * Text area is three quarters of the space below the promo image; scrollLimit is the pixel
      * height of overflowing lines.
      */
-    private static void updateScroll() {
+    static void updateScroll() {
         visibleLines = (360 - promoImages[selectedIndex].getHeight()) * 3;
         visibleLines /= 4;
         visibleLines /= Fonts.promoFont.height;
@@ -200,6 +200,12 @@ public final class PromoMenu {
             }
             // Clips to the description area between the two button icons.
             graphics.clipRect((iconImage.getWidth() / 2) + 4, promoImages[selectedIndex].getHeight() + ((360 - promoImages[selectedIndex].getHeight()) / 4), 360 - (2 * ((iconImage.getWidth() / 2) + 4)), 3 * (360 - promoImages[selectedIndex].getHeight()) / 4);
+            // The lines move up by the scroll offset; below 0 it holds them at the start.
+            int top = promoImages[selectedIndex].getHeight() + ((360 - promoImages[selectedIndex].getHeight()) / 4) - Math.max(scrollOffset, 0);
+            graphics.setColor(Theme.blackColor);
+            for (int i = 0; i < descriptionLines[selectedIndex].length; i++) {
+                Fonts.promoFont.drawText(graphics, descriptionLines[selectedIndex][i], 180, top + i * Fonts.promoFont.height, 17);
+            }
             Viewport.end(graphics);
         }
     }

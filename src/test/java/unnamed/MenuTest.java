@@ -1,0 +1,23 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+public class MenuTest extends GameTest {
+    @Test
+    public void movesWithWrapAndOpensTheChosenScreen() throws Exception {
+        openMenu();
+        int count = MainMenu.items.length;
+        press(UP);
+        assertEquals(count - 1, MainMenu.selected);
+        press(DOWN);
+        assertEquals(0, MainMenu.selected);
+        choose(MainMenu.HELP);
+        assertEquals(Engine.SCROLLER_SCREEN, Engine.currentScreen);
+        press(FIRE);
+        assertEquals(Engine.MENU_SCREEN, Engine.currentScreen);
+        choose(MainMenu.OPTIONS);
+        assertEquals(Engine.OPTIONS_SCREEN, Engine.currentScreen);
+    }
+}

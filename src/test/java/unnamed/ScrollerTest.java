@@ -1,0 +1,32 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+public class ScrollerTest extends GameTest {
+    @Test
+    public void helpScrollsWithinItsLinesAndAboutShowsItsOwnText() throws Exception {
+        openMenu();
+        choose(MainMenu.HELP);
+        assertSame(FrameScroller.normalFrames, FrameScroller.activeFrames);
+        assertEquals(Fonts.altFontMarker, FrameScroller.activeFrames[0][0]);
+        int last = FrameScroller.activeFrames.length - FrameScroller.visibleCount;
+        assertTrue(last > 0);
+        for (int i = 0; i <= last; i++) {
+            press(DOWN);
+        }
+        assertEquals(last, FrameScroller.topIndex);
+        for (int i = 0; i <= last; i++) {
+            press(UP);
+        }
+        assertEquals(0, FrameScroller.topIndex);
+        press(FIRE);
+        assertEquals(Engine.MENU_SCREEN, Engine.currentScreen);
+        choose(MainMenu.ABOUT);
+        assertSame(FrameScroller.altFrames, FrameScroller.activeFrames);
+        assertEquals(Engine.SCROLLER_SCREEN, Engine.currentScreen);
+    }
+}
