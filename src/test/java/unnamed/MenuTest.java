@@ -1,12 +1,13 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import org.junit.Test;
 
 public class MenuTest extends GameTest {
     @Test
-    public void movesWithWrapAndOpensTheChosenScreen() throws Exception {
+    public void movesWithWrapOpensTheChosenScreenAndExits() throws Exception {
         openMenu();
         int count = MainMenu.items.length;
         press(UP);
@@ -19,5 +20,8 @@ public class MenuTest extends GameTest {
         assertEquals(Engine.MENU_SCREEN, Engine.currentScreen);
         choose(MainMenu.OPTIONS);
         assertEquals(Engine.OPTIONS_SCREEN, Engine.currentScreen);
+        press(FIRE);
+        choose(MainMenu.EXIT);
+        assertNull(Engine.canvas);
     }
 }
