@@ -163,11 +163,12 @@ public final class Engine extends Canvas implements Runnable {
         if (SplashScreen.progress >= 100 && ++ticks % blinkTicks == 0) {
             promptVisible = !promptVisible;
         }
-        // The description scrolls through, then starts again from where updateScroll put it.
+        // The description scrolls through, then starts again where PromoMenu.updateScroll starts
+        // it (reading no images, which a key may release meanwhile).
         if (currentScreen == PROMO_SCREEN) {
             PromoMenu.scrollOffset += PromoMenu.listStep;
             if (PromoMenu.scrollOffset > PromoMenu.scrollLimit) {
-                PromoMenu.updateScroll();
+                PromoMenu.scrollOffset = -PromoMenu.scrollLimit / 2 - Fonts.promoFont.height * 4;
             }
         }
         repaint();

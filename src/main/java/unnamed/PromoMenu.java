@@ -176,7 +176,7 @@ public final class PromoMenu {
      * Text area is three quarters of the space below the promo image; scrollLimit is the pixel
      * height of overflowing lines.
      */
-    static void updateScroll() {
+    private static void updateScroll() {
         visibleLines = (360 - promoImages[selectedIndex].getHeight()) * 3;
         visibleLines /= 4;
         visibleLines /= Fonts.promoFont.height;

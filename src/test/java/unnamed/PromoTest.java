@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
 import java.util.Vector;
@@ -50,6 +51,7 @@ public class PromoTest extends GameTest {
         choose(MainMenu.PROMO);
         assertEquals(Engine.PROMO_SCREEN, Engine.currentScreen);
         assertEquals(2, PromoMenu.getUrls().length);
+        assertTrue(PromoMenu.scrollLimit > 0);
         int offset = PromoMenu.scrollOffset;
         waitFor(() -> PromoMenu.scrollOffset > offset);
         press(RIGHT);
