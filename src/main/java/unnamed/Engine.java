@@ -133,6 +133,7 @@ public final class Engine extends Canvas implements Runnable {
         OptionsMenu.lineSpacing = 8;
         OptionsMenu.yOffset = (OptionsMenu.items.length + 1) * (Fonts.menuFont.height + OptionsMenu.lineSpacing) / 2;
         setProgress(40);
+        // FrameScroller centres the lines at 180 - arrows / 4, clear of its arrows at the right.
         int width = 356 - arrowsImage.getWidth() / 2;
         FrameScroller.normalFrames = Fonts.mainFont.wrap(Fonts.encoder.encode(texts.readLine()), width, Fonts.lineBreakChar, Fonts.spaceChar);
         FrameScroller.altFrames = Fonts.mainFont.wrap(Fonts.encoder.encode(texts.readLine()), width, Fonts.lineBreakChar, Fonts.spaceChar);

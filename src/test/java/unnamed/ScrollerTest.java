@@ -13,6 +13,9 @@ public class ScrollerTest extends GameTest {
         choose(MainMenu.HELP);
         assertSame(FrameScroller.normalFrames, FrameScroller.activeFrames);
         assertEquals(Fonts.altFontMarker, FrameScroller.activeFrames[0][0]);
+        for (int[] line : FrameScroller.activeFrames) {
+            assertTrue(line.length * Fonts.mainFont.width <= 356 - Engine.arrowsImage.getWidth() / 2);
+        }
         int last = FrameScroller.activeFrames.length - FrameScroller.visibleCount;
         assertTrue(last > 0);
         for (int i = 0; i <= last; i++) {
