@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import java.lang.reflect.Field;
 import java.util.Vector;
 
+import javax.microedition.lcdui.Image;
+
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
@@ -54,6 +56,15 @@ public class PromoTest extends GameTest {
         assertTrue(PromoMenu.scrollLimit > 0);
         int offset = PromoMenu.scrollOffset;
         waitFor(() -> PromoMenu.scrollOffset > offset);
+        // With an opaque font of the same size, the description's lines fill the area under the picture.
+        BitmapFont font = Fonts.promoFont;
+        Fonts.promoFont = new BitmapFont(Image.createImage(font.width * TextEncoder.GLYPH_COUNT, font.height));
+        Image screen = Image.createImage(360, 360);
+        PromoMenu.paint(screen.getGraphics());
+        Fonts.promoFont = font;
+        int[] pixel = new int[1];
+        screen.getRGB(pixel, 0, 1, 180, 300, 1, 1);
+        assertEquals(0xFF000000 | Theme.blackColor, pixel[0]);
         press(RIGHT);
         assertEquals(1, PromoMenu.getSelectedIndex());
         press(RIGHT);
