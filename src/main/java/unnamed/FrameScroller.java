@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -17,21 +18,21 @@ public final class FrameScroller {
     public static int startOffset = 1;
 
     /**
-     * Pushes the current screen so the back key can return to it; id 5 selects normalFrames, any
-     * other id altFrames.
+     * Pushes the current screen so the back key can return to it; MainMenu.HELP selects
+     * normalFrames, any other id altFrames.
      */
     public static void enter(int id) {
         Engine.screenStack.addElement(new Integer(Engine.currentScreen));
-        activeFrames = id == 5 ? normalFrames : altFrames;
+        activeFrames = id == MainMenu.HELP ? normalFrames : altFrames;
         topIndex = 0;
-        Engine.canvas.switchScreen(4, 5);
+        Engine.canvas.switchScreen(4, Engine.SCROLLER_SCREEN);
     }
 
     public static void paint(Graphics graphics) {
         int x;
         int y2;
         if (Viewport.begin(graphics)) {
-            graphics.setColor(0);
+            graphics.setColor(Theme.blackColor);
             int i = 0;
             // Index i+topIndex must stay below activeFrames.length, which holds while topIndex
             // never exceeds length minus visibleCount.
@@ -49,7 +50,7 @@ public final class FrameScroller {
                 y2 = (180 - yOffset) + startOffset + (i * (Fonts.mainFont.height + itemGap));
                 // Rows wholly outside the viewport band around the centre are skipped.
                 if (y2 + Fonts.mainFont.height > 180 - Viewport.halfHeight && y2 < 180 + Viewport.halfHeight) {
-                    font.drawText(graphics, frame, 180 - (Engine.arrowsImage.getWidth() / 4), y2, 17);
+                    font.drawText(graphics, frame, 180 - (Engine.arrowsImage.getWidth() / 4), y2, Theme.textAnchor);
                 }
                 i++;
             }
@@ -74,19 +75,19 @@ public final class FrameScroller {
         if (!Viewport.busy) {
             gameAction = Engine.canvas.getGameAction(keyCode);
             switch (gameAction) {
-                case 1:
+                case Canvas.UP:
                     if (topIndex > 0) {
                         topIndex--;
                     }
                     Engine.refresh();
                     return;
-                case 6:
+                case Canvas.DOWN:
                     if (topIndex < activeFrames.length - visibleCount) {
                         topIndex++;
                     }
                     Engine.refresh();
                     return;
-                case 8:
+                case Canvas.FIRE:
                     // Assumes enter pushed a screen; popping an empty stack throws.
                     Engine.canvas.switchScreen(4, ((Integer) Engine.screenStack.pop()).intValue());
                 default:

@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 import main.Main;
@@ -44,12 +45,12 @@ public final class MainMenu {
             int step = Fonts.menuFont.height + lineSpacing;
             for (int i = 0; i < items.length; i++) {
                 int y = 180 - items.length * step / 2 + i * step;
-                Fonts.menuFont.drawText(g, items[i], 180, y, 17);
+                Fonts.menuFont.drawText(g, items[i], 180, y, Theme.textAnchor);
                 if (selected == i) {
                     g.setColor(highlightColor);
                     g.drawRect(2, y, 355, Fonts.menuFont.height + 1);
                     g.drawRect(1, y - 1, 357, Fonts.menuFont.height + 3);
-                    g.setColor(0);
+                    g.setColor(Theme.blackColor);
                 }
             }
             Viewport.end(g);
@@ -59,15 +60,15 @@ public final class MainMenu {
     public static void handleKey(int keyCode) {
         if (!Viewport.busy) {
             switch (Engine.canvas.getGameAction(keyCode)) {
-                case 1:
+                case Canvas.UP:
                     selected = Utils.wrapIndex(selected - 1, items.length);
                     Engine.refresh();
                     break;
-                case 6:
+                case Canvas.DOWN:
                     selected = Utils.wrapIndex(selected + 1, items.length);
                     Engine.refresh();
                     break;
-                case 8:
+                case Canvas.FIRE:
                     select(itemIds[selected]);
                     break;
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -20,7 +21,7 @@ public final class OptionsMenu {
     public static void show() {
         selected = 0;
         Engine.screenStack.push(new Integer(Engine.currentScreen));
-        Engine.canvas.switchScreen(4, 6);
+        Engine.canvas.switchScreen(4, Engine.OPTIONS_SCREEN);
         Engine.canvas.setMode(9);
     }
 
@@ -42,7 +43,7 @@ public final class OptionsMenu {
                 } else {
                     label = items[i];
                 }
-                Fonts.menuFont.drawText(g, Fonts.encoder.encode(label), 180, y, 17);
+                Fonts.menuFont.drawText(g, Fonts.encoder.encode(label), 180, y, Theme.textAnchor);
                 if (selected == i) {
                     g.setColor(MainMenu.highlightColor);
                     g.drawRect(2, y, 355, Fonts.menuFont.height + 1);
@@ -52,7 +53,7 @@ public final class OptionsMenu {
                         Utils.drawRegion(g, Engine.arrowsImage, MainMenu.sidePadding + (MainMenu.arrowPadding / 2), (y + 1) + (Fonts.menuFont.height / 2) - (Engine.arrowsImage.getHeight() / 4), Engine.arrowsImage.getWidth() / 2, Engine.arrowsImage.getHeight() / 2, 0, 0);
                         Utils.drawRegion(g, Engine.arrowsImage, (360 - MainMenu.sidePadding) - (MainMenu.arrowPadding / 2) - (Engine.arrowsImage.getWidth() / 2), (y + 1) + (Fonts.menuFont.height / 2) - (Engine.arrowsImage.getHeight() / 4), Engine.arrowsImage.getWidth() / 2, Engine.arrowsImage.getHeight() / 2, Engine.arrowsImage.getWidth() / 2, 0);
                     }
-                    g.setColor(0);
+                    g.setColor(Theme.blackColor);
                 }
             }
             Viewport.end(g);
@@ -64,12 +65,12 @@ public final class OptionsMenu {
             switch (Engine.canvas.getGameAction(keyCode)) {
                 // Up increases the index because item order is reversed on screen; wrapIndex keeps
                 // it in range.
-                case 1:
+                case Canvas.UP:
                     selected++;
                     selected = Utils.wrapIndex(selected, items.length);
                     Engine.refresh();
                     break;
-                case 2:
+                case Canvas.LEFT:
                     // Volume never drops below 1 and never exceeds Sound.maxVolume.
                     if (items[selected] == volumeLabel && Sound.volume > 1) {
                         Sound.volume--;
@@ -85,7 +86,7 @@ public final class OptionsMenu {
                     }
                     Engine.canvas.repaint();
                     break;
-                case 5:
+                case Canvas.RIGHT:
                     if (items[selected] == volumeLabel && Sound.volume < Sound.maxVolume) {
                         Sound.volume++;
                     }
@@ -99,12 +100,12 @@ public final class OptionsMenu {
                     }
                     Engine.refresh();
                     break;
-                case 6:
+                case Canvas.DOWN:
                     selected--;
                     selected = Utils.wrapIndex(selected, items.length);
                     Engine.refresh();
                     break;
-                case 8:
+                case Canvas.FIRE:
                     // Back only acts when the back item is selected; it returns to the screen
                     // pushed by show.
                     if (items[selected] == backLabel) {
@@ -117,8 +118,8 @@ public final class OptionsMenu {
             // only while sound is on.
             if (Sound.enabled) {
                 switch (Engine.canvas.getGameAction(keyCode)) {
-                    case 2:
-                    case 5:
+                    case Canvas.LEFT:
+                    case Canvas.RIGHT:
                         Sound.setVolume(Sound.volume);
                         break;
                 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import javax.microedition.io.ConnectionNotFoundException;
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -43,7 +44,7 @@ public final class PromoMenu {
                 menuIcons[i] = MainMenu.itemIds[i];
             }
             menuLines[menuLines.length - 2] = MainMenu.promoItem;
-            menuIcons[menuIcons.length - 2] = 9;
+            menuIcons[menuIcons.length - 2] = MainMenu.PROMO;
             menuLines[menuLines.length - 1] = MainMenu.items[MainMenu.items.length - 1];
             menuIcons[menuIcons.length - 1] = MainMenu.itemIds[MainMenu.itemIds.length - 1];
             MainMenu.items = menuLines;
@@ -55,7 +56,7 @@ public final class PromoMenu {
                 mainIcons[i2] = MainMenu.pauseItemIds[i2];
             }
             mainLines[mainLines.length - 2] = MainMenu.promoItem;
-            mainIcons[mainIcons.length - 2] = 9;
+            mainIcons[mainIcons.length - 2] = MainMenu.PROMO;
             mainLines[mainLines.length - 1] = MainMenu.pauseItems[MainMenu.pauseItems.length - 1];
             mainIcons[mainIcons.length - 1] = MainMenu.pauseItemIds[MainMenu.pauseItemIds.length - 1];
             MainMenu.pauseItems = mainLines;
@@ -165,11 +166,11 @@ public final class PromoMenu {
         SplashScreen.progress = 100;
         // Remembers the caller screen unless started directly from the splash, in which case back
         // opens the main menu.
-        if (Engine.currentScreen > 0) {
+        if (Engine.currentScreen > Engine.SPLASH_SCREEN) {
             Engine.screenStack.addElement(new Integer(Engine.currentScreen));
         }
         updateScroll();
-        Engine.canvas.switchScreen(4, 12);
+        Engine.canvas.switchScreen(4, Engine.PROMO_SCREEN);
     }
 
     /**
@@ -204,7 +205,7 @@ public final class PromoMenu {
             int top = promoImages[selectedIndex].getHeight() + ((360 - promoImages[selectedIndex].getHeight()) / 4) - Math.max(scrollOffset, 0);
             graphics.setColor(Theme.blackColor);
             for (int i = 0; i < descriptionLines[selectedIndex].length; i++) {
-                Fonts.promoFont.drawText(graphics, descriptionLines[selectedIndex][i], 180, top + i * Fonts.promoFont.height, 17);
+                Fonts.promoFont.drawText(graphics, descriptionLines[selectedIndex][i], 180, top + i * Fonts.promoFont.height, Theme.textAnchor);
             }
             Viewport.end(graphics);
         }
@@ -228,7 +229,7 @@ public final class PromoMenu {
         }
         // Back with an empty stack means the promo came from startup, so the main menu is shown
         // instead of popping.
-        if (Engine.canvas.getGameAction(keyCode) == 8) {
+        if (Engine.canvas.getGameAction(keyCode) == Canvas.FIRE) {
             if (Engine.screenStack.empty()) {
                 Engine.background = SplashScreen.splashImage;
                 MainMenu.show();
@@ -239,14 +240,14 @@ public final class PromoMenu {
         }
         // Left and right cycle through items with wrap-around and recompute scrolling for the new
         // image height.
-        if (Engine.canvas.getGameAction(keyCode) == 2) {
+        if (Engine.canvas.getGameAction(keyCode) == Canvas.LEFT) {
             selectedIndex--;
             if (selectedIndex < 0) {
                 selectedIndex = descriptions.length - 1;
             }
             updateScroll();
             Engine.canvas.repaint();
-        } else if (Engine.canvas.getGameAction(keyCode) == 5) {
+        } else if (Engine.canvas.getGameAction(keyCode) == Canvas.RIGHT) {
             selectedIndex++;
             if (selectedIndex > descriptions.length - 1) {
                 selectedIndex = 0;

@@ -55,7 +55,7 @@ public final class ScenarioLoader {
                         // Type 'A' adds two texts and doubles the target count, e.g. digit 2 gives
                         // 4 texts and 8 targets; 'C' adds one target, 'J' two targets and one
                         // text.
-                        int soundLength = textCount = t.charAt(8) - 48;
+                        int soundLength = textCount = t.charAt(8) - '0';
                         if (sound == 'A') {
                             textCount += 2;
                             soundLength = 2 * textCount;
@@ -69,7 +69,7 @@ public final class ScenarioLoader {
                         ScenarioFrame frm = new ScenarioFrame(frame, status, sound, textCount, soundLength);
                         // Letter codes start at column 10, followed by 4-column numeric fields
                         for (int i = 0; i < textCount * 2; i++) {
-                            frm.choiceCodes[i] = t.charAt(10 + i) - 65;
+                            frm.choiceCodes[i] = t.charAt(10 + i) - 'A';
                         }
                         for (int i2 = 0; i2 < soundLength; i2++) {
                             // Each target is a 3-digit number in a 4-column field after the letter
@@ -88,10 +88,10 @@ public final class ScenarioLoader {
                                     textX = 360 - Engine.arrowsImage.getWidth() - 12;
                                 }
                                 // Non-'I' text lines hold a choice text and an answer text
-                                // separated by '#' (35); a line without '#' throws and is reported
+                                // separated by '#'; a line without '#' throws and is reported
                                 // as a header error.
-                                int[] palIndexes = Fonts.encoder.encode(text.substring(0, text.indexOf(35)));
-                                int[] alphaIndexes = Fonts.encoder.encode(text.substring(text.indexOf(35) + 1));
+                                int[] palIndexes = Fonts.encoder.encode(text.substring(0, text.indexOf('#')));
+                                int[] alphaIndexes = Fonts.encoder.encode(text.substring(text.indexOf('#') + 1));
                                 frm.texts[i3] = Fonts.textFont.wrap(palIndexes, textX, Fonts.lineBreakChar, Fonts.spaceChar);
                                 frm.answerTexts[i3] = Fonts.textFont.wrap(alphaIndexes, 344, Fonts.lineBreakChar, Fonts.spaceChar);
                             }

@@ -30,10 +30,10 @@ public final class SplashScreen {
                     // With no second line the single line is centred vertically; otherwise the two
                     // lines straddle the centre.
                     if (line2Shape == null || line2Shape.length == 0) {
-                        Utils.drawOutlinedText(graphics, line1Shape, 180, (180 - Fonts.textFont.height / 2) + 1, 17, Theme.blackColor, Fonts.mainFont);
+                        Utils.drawOutlinedText(graphics, line1Shape, 180, (180 - Fonts.textFont.height / 2) + 1, Theme.textAnchor, Theme.blackColor, Fonts.mainFont);
                     } else {
-                        Utils.drawOutlinedText(graphics, line1Shape, 180, (180 - Fonts.textFont.height) + 1, 17, Theme.blackColor, Fonts.mainFont);
-                        Utils.drawOutlinedText(graphics, line2Shape, 180, 181, 17, Theme.blackColor, Fonts.mainFont);
+                        Utils.drawOutlinedText(graphics, line1Shape, 180, (180 - Fonts.textFont.height) + 1, Theme.textAnchor, Theme.blackColor, Fonts.mainFont);
+                        Utils.drawOutlinedText(graphics, line2Shape, 180, 181, Theme.textAnchor, Theme.blackColor, Fonts.mainFont);
                     }
                 }
                 return;

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.concurrent.Callable;
 
+import javax.microedition.lcdui.Canvas;
+
 import org.junit.BeforeClass;
 import org.microemu.app.Headless;
 
@@ -12,12 +14,6 @@ import org.microemu.app.Headless;
  * (Surefire gives each class a JVM of its own), and waits until loading is done.
  */
 public abstract class GameTest {
-    static final int UP = 1;
-    static final int LEFT = 2;
-    static final int RIGHT = 5;
-    static final int DOWN = 6;
-    static final int FIRE = 8;
-
     @BeforeClass
     public static void startGame() throws Exception {
         Headless.main(new String[]{"--usesystemclassloader", "main.Main", "--propertiesjad", "game.jad"});
@@ -44,15 +40,15 @@ public abstract class GameTest {
 
     /** Leaves the splash for the main menu. */
     static void openMenu() throws Exception {
-        press(FIRE);
+        press(Canvas.FIRE);
         waitFor(() -> Engine.currentScreen == Engine.MENU_SCREEN);
     }
 
     /** Selects the main menu's item with this id and chooses it. */
     static void choose(int id) throws Exception {
         while (MainMenu.itemIds[MainMenu.selected] != id) {
-            press(DOWN);
+            press(Canvas.DOWN);
         }
-        press(FIRE);
+        press(Canvas.FIRE);
     }
 }

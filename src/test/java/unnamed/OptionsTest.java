@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import javax.microedition.lcdui.Canvas;
+
 import org.junit.Test;
 
 public class OptionsTest extends GameTest {
@@ -12,27 +14,27 @@ public class OptionsTest extends GameTest {
         openMenu();
         choose(MainMenu.OPTIONS);
         assertEquals(OptionsMenu.backLabel, OptionsMenu.items[OptionsMenu.selected]);
-        press(UP);
-        press(UP);
+        press(Canvas.UP);
+        press(Canvas.UP);
         assertEquals(OptionsMenu.volumeLabel, OptionsMenu.items[OptionsMenu.selected]);
         for (int i = 0; i <= Sound.maxVolume; i++) {
-            press(RIGHT);
+            press(Canvas.RIGHT);
         }
         assertEquals(Sound.maxVolume, Sound.volume);
         for (int i = 0; i <= Sound.maxVolume; i++) {
-            press(LEFT);
+            press(Canvas.LEFT);
         }
         assertEquals(1, Sound.volume);
-        press(FIRE);
+        press(Canvas.FIRE);
         assertEquals(Engine.OPTIONS_SCREEN, Engine.currentScreen);
-        press(DOWN);
+        press(Canvas.DOWN);
         assertTrue(Sound.enabled);
-        press(LEFT);
+        press(Canvas.LEFT);
         assertFalse(Sound.enabled);
-        press(RIGHT);
+        press(Canvas.RIGHT);
         assertTrue(Sound.enabled);
-        press(DOWN);
-        press(FIRE);
+        press(Canvas.DOWN);
+        press(Canvas.FIRE);
         assertEquals(Engine.MENU_SCREEN, Engine.currentScreen);
     }
 }

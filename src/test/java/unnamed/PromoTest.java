@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import java.lang.reflect.Field;
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Image;
 
 import org.junit.FixMethodOrder;
@@ -39,9 +40,9 @@ public class PromoTest extends GameTest {
     @Test
     public void atStartupThePromoOpensBeforeTheMenu() throws Exception {
         jad().getMainAttributes().putValue("GMG-Show-At-Startup", "true");
-        press(FIRE);
+        press(Canvas.FIRE);
         assertEquals(Engine.PROMO_SCREEN, Engine.currentScreen);
-        press(FIRE);
+        press(Canvas.FIRE);
         assertEquals(Engine.MENU_SCREEN, Engine.currentScreen);
     }
 
@@ -65,15 +66,15 @@ public class PromoTest extends GameTest {
         int[] pixel = new int[1];
         screen.getRGB(pixel, 0, 1, 180, 300, 1, 1);
         assertEquals(0xFF000000 | Theme.blackColor, pixel[0]);
-        press(RIGHT);
+        press(Canvas.RIGHT);
         assertEquals(1, PromoMenu.getSelectedIndex());
-        press(RIGHT);
+        press(Canvas.RIGHT);
         assertEquals(0, PromoMenu.getSelectedIndex());
-        press(LEFT);
+        press(Canvas.LEFT);
         assertEquals(1, PromoMenu.getSelectedIndex());
         pressKey(Engine.linkKey);
         requested("http://localhost/item2");
-        press(FIRE);
+        press(Canvas.FIRE);
         assertEquals(Engine.MENU_SCREEN, Engine.currentScreen);
     }
 
@@ -88,7 +89,7 @@ public class PromoTest extends GameTest {
         PromoMenu.applyAppProperties();
         assertEquals("GMG-Link-URL error.", Engine.errorLines[0]);
         assertEquals(Engine.ERROR_SCREEN, Engine.currentScreen);
-        press(FIRE);
+        press(Canvas.FIRE);
         assertEquals(Engine.MENU_SCREEN, Engine.currentScreen);
         jad.getMainAttributes().putValue("GMG-Link-URL", "http://localhost/link");
         PromoMenu.applyAppProperties();

@@ -3,6 +3,8 @@ package unnamed;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
+import javax.microedition.lcdui.Canvas;
+
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
@@ -43,7 +45,7 @@ public class ScenarioTest extends GameTest {
         ScenarioLoader.loadScenario("/short_header.txt");
         assertArrayEquals(new String[]{"Can't parse header at", ">002 NI"}, Engine.errorLines);
         assertEquals(Engine.ERROR_SCREEN, Engine.currentScreen);
-        press(FIRE);
+        press(Canvas.FIRE);
         assertEquals(Engine.SPLASH_SCREEN, Engine.currentScreen);
     }
 }

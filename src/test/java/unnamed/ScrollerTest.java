@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import javax.microedition.lcdui.Canvas;
+
 import org.junit.Test;
 
 public class ScrollerTest extends GameTest {
@@ -19,14 +21,14 @@ public class ScrollerTest extends GameTest {
         int last = FrameScroller.activeFrames.length - FrameScroller.visibleCount;
         assertTrue(last > 0);
         for (int i = 0; i <= last; i++) {
-            press(DOWN);
+            press(Canvas.DOWN);
         }
         assertEquals(last, FrameScroller.topIndex);
         for (int i = 0; i <= last; i++) {
-            press(UP);
+            press(Canvas.UP);
         }
         assertEquals(0, FrameScroller.topIndex);
-        press(FIRE);
+        press(Canvas.FIRE);
         assertEquals(Engine.MENU_SCREEN, Engine.currentScreen);
         choose(MainMenu.ABOUT);
         assertSame(FrameScroller.altFrames, FrameScroller.activeFrames);
