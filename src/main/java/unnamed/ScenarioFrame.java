@@ -6,22 +6,22 @@ package unnamed;
 public final class ScenarioFrame {
     public int frame;
     public char status;
-    public char sound;
+    public char type;
     public int textCount;
-    public int soundLength;
+    public int targetCount;
     public int[] choiceCodes;
     public int[] targets;
     public int[][][] texts;
     public int[][][] answerTexts;
 
-    public ScenarioFrame(int frame, char status, char sound, int textCount, int soundLength) {
+    public ScenarioFrame(int frame, char status, char type, int textCount, int targetCount) {
         this.frame = frame;
         this.status = status;
-        this.sound = sound;
+        this.type = type;
         this.textCount = textCount;
-        this.soundLength = soundLength;
+        this.targetCount = targetCount;
         choiceCodes = new int[textCount * 2];
-        targets = new int[soundLength];
+        targets = new int[targetCount];
         texts = new int[textCount][][];
         answerTexts = new int[textCount][][];
     }

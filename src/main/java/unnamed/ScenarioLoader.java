@@ -45,55 +45,54 @@ public final class ScenarioLoader {
             while (true) {
                 t = reader.readLine();
                 if (t.length() != 0) {
-                    // Header layout: columns 1-3 frame number, 5 status, 6 sound code, 8
+                    // Header layout: columns 1-3 frame number, 5 status, 6 type, 8
                     // single-digit text count, letter codes from 10.
                     int frame = Integer.parseInt(t.substring(1, 4));
                     if (frames.size() <= frame || frames.elementAt(frame) == null) {
                         char status = t.charAt(5);
-                        char sound = t.charAt(6);
+                        char type = t.charAt(6);
                         int textCount;
                         // Type 'A' adds two texts and doubles the target count, e.g. digit 2 gives
                         // 4 texts and 8 targets; 'C' adds one target, 'J' two targets and one
                         // text.
-                        int soundLength = textCount = t.charAt(8) - '0';
-                        if (sound == 'A') {
+                        int targetCount = textCount = t.charAt(8) - '0';
+                        if (type == 'A') {
                             textCount += 2;
-                            soundLength = 2 * textCount;
-                        } else if (sound == 'C') {
-                            soundLength++;
-                        } else if (sound == 'J') {
-                            soundLength++;
-                            soundLength++;
+                            targetCount = 2 * textCount;
+                        } else if (type == 'C') {
+                            targetCount++;
+                        } else if (type == 'J') {
+                            targetCount += 2;
                             textCount++;
                         }
-                        ScenarioFrame frm = new ScenarioFrame(frame, status, sound, textCount, soundLength);
+                        ScenarioFrame frm = new ScenarioFrame(frame, status, type, textCount, targetCount);
                         // Letter codes start at column 10, followed by 4-column numeric fields
                         for (int i = 0; i < textCount * 2; i++) {
                             frm.choiceCodes[i] = t.charAt(10 + i) - 'A';
                         }
-                        for (int i2 = 0; i2 < soundLength; i2++) {
+                        for (int i2 = 0; i2 < targetCount; i2++) {
                             // Each target is a 3-digit number in a 4-column field after the letter
                             // codes.
                             frm.targets[i2] = Integer.parseInt(t.substring(textCount * 2 + 11 + i2 * 4, textCount * 2 + 14 + i2 * 4));
                         }
                         for (int i3 = 0; i3 < textCount; i3++) {
                             String text = reader.readLine();
-                            if (sound == 'I') {
+                            if (type == 'I') {
                                 frm.texts[i3] = Fonts.textFont.wrap(Fonts.encoder.encode(text), 344, Fonts.lineBreakChar, Fonts.spaceChar);
                             } else {
-                                int textX = 344;
+                                int wrapWidth = 344;
                                 // Leave room for the scroll arrows on multi-line choices
-                                if (textCount > 1 && (sound == 'D' || sound == 'C' || sound == 'J' || sound == 'V')
-                                        || textCount > 3 && sound == 'A') {
-                                    textX = 360 - Engine.arrowsImage.getWidth() - 12;
+                                if (textCount > 1 && (type == 'D' || type == 'C' || type == 'J' || type == 'V')
+                                        || textCount > 3 && type == 'A') {
+                                    wrapWidth = 360 - Engine.arrowsImage.getWidth() - 12;
                                 }
                                 // Non-'I' text lines hold a choice text and an answer text
                                 // separated by '#'; a line without '#' throws and is reported
                                 // as a header error.
-                                int[] palIndexes = Fonts.encoder.encode(text.substring(0, text.indexOf('#')));
-                                int[] alphaIndexes = Fonts.encoder.encode(text.substring(text.indexOf('#') + 1));
-                                frm.texts[i3] = Fonts.textFont.wrap(palIndexes, textX, Fonts.lineBreakChar, Fonts.spaceChar);
-                                frm.answerTexts[i3] = Fonts.textFont.wrap(alphaIndexes, 344, Fonts.lineBreakChar, Fonts.spaceChar);
+                                int[] choice = Fonts.encoder.encode(text.substring(0, text.indexOf('#')));
+                                int[] answer = Fonts.encoder.encode(text.substring(text.indexOf('#') + 1));
+                                frm.texts[i3] = Fonts.textFont.wrap(choice, wrapWidth, Fonts.lineBreakChar, Fonts.spaceChar);
+                                frm.answerTexts[i3] = Fonts.textFont.wrap(answer, 344, Fonts.lineBreakChar, Fonts.spaceChar);
                             }
                         }
                         // Frames may appear in any order; the vector grows to fit and gaps stay

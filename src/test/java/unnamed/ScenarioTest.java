@@ -20,7 +20,7 @@ public class ScenarioTest extends GameTest {
     public void framesLoadByNumber() {
         assertEquals(5, ScenarioLoader.getFrameCount());
         ScenarioFrame choice = ScenarioLoader.getFrame(1);
-        assertEquals('D', choice.sound);
+        assertEquals('D', choice.type);
         assertArrayEquals(new int[]{0, 1, 2, 3}, choice.choiceCodes);
         assertArrayEquals(new int[]{2, 3}, choice.targets);
         assertArrayEquals(codes("Stay"), choice.texts[1][0]);
