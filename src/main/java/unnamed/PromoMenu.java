@@ -21,7 +21,7 @@ public final class PromoMenu {
     private static Image[] promoImages = null;
     private static Image iconImage = null;
     private static String[] descriptions = null;
-    private static int[][][] descriptionLines = (int[][][]) null;
+    private static int[][][] descriptionLines = null;
     private static String[] urls = null;
     private static int visibleLines = 0;
     public static int scrollLimit = 0;
@@ -36,31 +36,31 @@ public final class PromoMenu {
     public static void applyAppProperties() {
         if (showAtMenu) {
             int[][] menuLines = new int[MainMenu.items.length + 1][];
-            int[] menuIcons = new int[MainMenu.items.length + 1];
+            int[] menuIds = new int[MainMenu.items.length + 1];
             // Copying stops one short so the last original item can move to the end after the
             // promo entry.
             for (int i = 0; i < MainMenu.items.length - 1; i++) {
                 menuLines[i] = MainMenu.items[i];
-                menuIcons[i] = MainMenu.itemIds[i];
+                menuIds[i] = MainMenu.itemIds[i];
             }
             menuLines[menuLines.length - 2] = MainMenu.promoItem;
-            menuIcons[menuIcons.length - 2] = MainMenu.PROMO;
+            menuIds[menuIds.length - 2] = MainMenu.PROMO;
             menuLines[menuLines.length - 1] = MainMenu.items[MainMenu.items.length - 1];
-            menuIcons[menuIcons.length - 1] = MainMenu.itemIds[MainMenu.itemIds.length - 1];
+            menuIds[menuIds.length - 1] = MainMenu.itemIds[MainMenu.itemIds.length - 1];
             MainMenu.items = menuLines;
-            MainMenu.itemIds = menuIcons;
-            int[][] mainLines = new int[MainMenu.pauseItems.length + 1][];
-            int[] mainIcons = new int[MainMenu.pauseItems.length + 1];
+            MainMenu.itemIds = menuIds;
+            int[][] pauseLines = new int[MainMenu.pauseItems.length + 1][];
+            int[] pauseIds = new int[MainMenu.pauseItems.length + 1];
             for (int i2 = 0; i2 < MainMenu.pauseItems.length - 1; i2++) {
-                mainLines[i2] = MainMenu.pauseItems[i2];
-                mainIcons[i2] = MainMenu.pauseItemIds[i2];
+                pauseLines[i2] = MainMenu.pauseItems[i2];
+                pauseIds[i2] = MainMenu.pauseItemIds[i2];
             }
-            mainLines[mainLines.length - 2] = MainMenu.promoItem;
-            mainIcons[mainIcons.length - 2] = MainMenu.PROMO;
-            mainLines[mainLines.length - 1] = MainMenu.pauseItems[MainMenu.pauseItems.length - 1];
-            mainIcons[mainIcons.length - 1] = MainMenu.pauseItemIds[MainMenu.pauseItemIds.length - 1];
-            MainMenu.pauseItems = mainLines;
-            MainMenu.pauseItemIds = mainIcons;
+            pauseLines[pauseLines.length - 2] = MainMenu.promoItem;
+            pauseIds[pauseIds.length - 2] = MainMenu.PROMO;
+            pauseLines[pauseLines.length - 1] = MainMenu.pauseItems[MainMenu.pauseItems.length - 1];
+            pauseIds[pauseIds.length - 1] = MainMenu.pauseItemIds[MainMenu.pauseItemIds.length - 1];
+            MainMenu.pauseItems = pauseLines;
+            MainMenu.pauseItemIds = pauseIds;
             String mode = Main.currentMidlet.getAppProperty("GMG-Menu-Mode");
             if (mode != null) {
                 if (mode.equals("Link")) {
@@ -190,7 +190,7 @@ public final class PromoMenu {
         if (Viewport.begin(graphics)) {
             graphics.drawImage(promoImages[selectedIndex], 180, 180, 3);
             if (descriptions.length > 1) {
-                Utils.drawRegion(graphics, Engine.arrowsImage, 0 + MainMenu.sidePadding + MainMenu.arrowPadding, 180 - Fonts.promoFont.height, Engine.arrowsImage.getWidth() / 2, Engine.arrowsImage.getHeight() / 2, 0, 0);
+                Utils.drawRegion(graphics, Engine.arrowsImage, MainMenu.sidePadding + MainMenu.arrowPadding, 180 - Fonts.promoFont.height, Engine.arrowsImage.getWidth() / 2, Engine.arrowsImage.getHeight() / 2, 0, 0);
                 Utils.drawRegion(graphics, Engine.arrowsImage, ((360 - MainMenu.sidePadding) - MainMenu.arrowPadding) - (Engine.arrowsImage.getWidth() / 2), 180 - Fonts.promoFont.height, Engine.arrowsImage.getWidth() / 2, Engine.arrowsImage.getHeight() / 2, Engine.arrowsImage.getWidth() / 2, 0);
             }
             if (!disableButtons) {
